@@ -69,8 +69,8 @@ public abstract class AzeScreen extends class_437 {
     @Override
     public void method_25394(class_332 ctx, int mouseX, int mouseY, float delta) {
         // Advances by 0.05 per unit of delta and is never reset, so it grows for as long as the
-        // screen is open.
-        animTime += delta * 0.05F;
+        // screen is open; with the animated background off it stays still.
+        if (cfg.animatedBackground) animTime += delta * 0.05F;
         // Drawing order matters. The fills and chrome go first, then subclass content, and super
         // is called last so whatever it draws lands on top.
         renderPanorama(ctx, delta);

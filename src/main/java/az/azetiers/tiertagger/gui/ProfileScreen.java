@@ -129,7 +129,7 @@ public class ProfileScreen extends AzeScreen {
             ry += 8;
         }
 
-        if (profile != null && !profile.badges.isEmpty()) {
+        if (cfg.showBadges && profile != null && !profile.badges.isEmpty()) {
             GuiUtil.text(ctx, this.field_22793, class_2561.method_43470("Nişanlar").method_27692(class_124.field_1067),
                     rightX, ry, 0xFF69F0AE);
             ry += 13;

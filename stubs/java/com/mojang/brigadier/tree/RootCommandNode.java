@@ -1,0 +1,8 @@
+/** Stand-in for Brigadier's RootCommandNode: a small working replacement written from the project's calls. */
+package com.mojang.brigadier.tree;
+
+public class RootCommandNode<S> extends CommandNode<S> {
+    public RootCommandNode() {
+        super("", null);
+    }
+}

@@ -1,0 +1,20 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft's SoundEvent (net.minecraft.class_3414), 1.21.1 intermediary names; plain, just enough for the mod to run. */
+public class class_3414 {
+    private final class_2960 id;
+
+    private class_3414(class_2960 id) {
+        this.id = id;
+    }
+
+    /** of(Identifier) */
+    public static class_3414 method_47908(class_2960 id) {
+        return new class_3414(id);
+    }
+
+    /** getId */
+    public class_2960 method_14833() {
+        return id;
+    }
+}
