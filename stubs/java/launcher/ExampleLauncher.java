@@ -169,13 +169,7 @@ public final class ExampleLauncher {
         return transcript.substring(mark);
     }
 
-    /** Waits until the output since the start holds the text; returns the whole output. */
-    public String awaitOutput(String text, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (!transcript.toString().contains(text) && System.currentTimeMillis() < end) Thread.sleep(50);
-        return transcript.toString();
-    }
-
+    /** Everything printed so far. */
     public String transcript() {
         return transcript.toString();
     }
