@@ -310,7 +310,10 @@ public final class ExampleLauncher {
             mouseX = num(w[i]);
             mouseY = num(w[i + 1]);
         } else {
-            class_332.Drawn hit = render(screen).stream().filter(d -> d.text().contains(target)).findFirst().orElse(null);
+            // The text itself, else the first text that holds it, top to bottom.
+            List<class_332.Drawn> texts = render(screen);
+            class_332.Drawn hit = texts.stream().filter(d -> d.text().strip().equals(target)).findFirst()
+                    .or(() -> texts.stream().filter(d -> d.text().contains(target)).findFirst()).orElse(null);
             if (hit == null) { print("Nothing on the screen says " + target); return; }
             mouseX = hit.x() + client.field_1772.method_1727(hit.text()) / 2.0;
             mouseY = hit.y() + 4;
