@@ -53,7 +53,7 @@ class TierDataTest extends GameTest {
         server.publish("{\"name\": \"Nigar_x\", \"kit\": \"OGV\", \"tier\": \"LT5\", \"direction\": \"new\"}");
         server.publish("{\"name\": \"Orxan\", \"kit\": \"Crystal\", \"direction\": \"retired\"}");
         server.publish("{\"name\": \"Leyla\", \"direction\": \"cheater_added\"}");
-        String out = await(next, "hilə siyahısına ALINDI!");
+        String out = await(next, "[sound] minecraft:entity.elder_guardian.curse");
         assertTrue(out.contains("[AzeTiers] Leyla Sword kitində HT2 səviyyəsinə yüksəldi"), out);
         assertTrue(out.contains("[AzeTiers] Baku_PvP Axe kitində LT3 səviyyəsinə endi"), out);
         assertTrue(out.contains("[AzeTiers] Nigar_x OG Vanilla kitinə yeni qoşuldu"), out);
