@@ -12,6 +12,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 
+import org.junit.jupiter.api.BeforeEach;
+
 import launcher.ExampleLauncher;
 import tierserver.TierServer;
 
@@ -60,6 +62,12 @@ public abstract class GameTest {
     protected static void startGame(String playerName, String settings) throws Exception {
         startGame(playerName, settings, true);
         waitFor(() -> TierService.get().lastFetchOk());
+    }
+
+    /** Each test starts with no screen open. */
+    @BeforeEach
+    void noScreen() {
+        closeScreens();
     }
 
     /** Backs out of every open screen. */

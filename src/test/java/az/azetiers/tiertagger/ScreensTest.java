@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** Jobs 4 to 12 and 15: the hub, the lists, the profile, comparing and tab completion. */
@@ -14,11 +13,6 @@ class ScreensTest extends GameTest {
     @BeforeAll
     static void start() throws Exception {
         startGame("Oyuncu", "\"seenWelcome\": true");
-    }
-
-    @BeforeEach
-    void noScreen() {
-        closeScreens();
     }
 
     private static void assertHas(String out, String... texts) {

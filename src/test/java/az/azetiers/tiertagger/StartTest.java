@@ -18,7 +18,6 @@ class StartTest extends GameTest {
 
     @Test
     void startLoadsSettingsRegistersCommandsAndTheHubKey() {
-        closeScreens();
         // The settings file pointed the tier service at the stand-in: its players are there.
         assertTrue(send("complete /tier Ste").contains("[complete] Steve_AZ"));
         assertTrue(send("complete /az").contains("[complete] azetiers"));
@@ -31,7 +30,6 @@ class StartTest extends GameTest {
 
     @Test
     void welcomePagesOnFirstJoinAndOnDemand() throws Exception {
-        closeScreens();
         String out = send("join Steve_AZ");
         assertTrue(out.contains("AzeTiers-ə Xoş Gəldin!"), out);
         assertTrue(send("click İrəli").contains("Oyun Daxili Tierlər"));
@@ -40,7 +38,6 @@ class StartTest extends GameTest {
         assertTrue(out.contains("Xoş gəldin, Oyuncu"), out);
         assertTrue(Files.readString(gameDir.resolve("config/azetiers.json")).contains("\"seenWelcome\": true"));
 
-        closeScreens();
         send("leave");
         assertFalse(send("join Steve_AZ").contains("Xoş Gəldin!"));
 

@@ -18,7 +18,6 @@ class TierDataTest extends GameTest {
 
     @Test
     void dataIsFetchedServedLiveAndCached() throws Exception {
-        closeScreens();
         String hub = send("/azetiers");
         assertTrue(hub.contains("● Canlı") && hub.contains("Steve_AZ") && hub.contains("135 xal"), hub);
         assertEquals(Files.readString(dataFile), Files.readString(gameDir.resolve("config/azetiers-cache.json")));
@@ -26,7 +25,6 @@ class TierDataTest extends GameTest {
 
     @Test
     void refreshFetchesTheNewData() throws Exception {
-        closeScreens();
         Files.writeString(dataFile, Files.readString(dataFile).replace("\"players\": [",
                 "\"players\": [ { \"name\": \"Yeni_Oyuncu\", \"tiers\": {\"Axe\": \"HT1\"} },"));
         int from = mark();
@@ -38,7 +36,6 @@ class TierDataTest extends GameTest {
 
     @Test
     void liveUpdatesReachTheChatWithSounds() throws Exception {
-        closeScreens();
         send("join Elvin");
         // Until the stream is open an update is lost, so this one is sent until it shows.
         int from = mark();

@@ -14,7 +14,6 @@ import java.nio.file.Files;
 import net.minecraft.class_310;
 
 import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** Jobs 13 and 22: the settings screen, from the hub and from Mod Menu, and two of its settings. */
@@ -23,11 +22,6 @@ class SettingsTest extends GameTest {
     @BeforeAll
     static void start() throws Exception {
         startGame("Oyuncu", "\"seenWelcome\": true");
-    }
-
-    @BeforeEach
-    void noScreen() {
-        closeScreens();
     }
 
     private static JsonObject saved() throws Exception {
