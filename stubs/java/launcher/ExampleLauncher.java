@@ -164,7 +164,14 @@ public final class ExampleLauncher {
         onGameThread(() -> act(line));
         // What the line scheduled (a screen opens on the next tick) shows after that tick.
         long after = ticks + 1;
-        while (ticks < after) Thread.onSpinWait();
+        while (ticks < after) {
+            try {
+                Thread.sleep(1);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
         onGameThread(this::showScreen);
         return transcript.substring(mark);
     }
