@@ -69,7 +69,7 @@ public final class ExampleLauncher {
             "tablist                  the tab list",
             "labels                   the label above each player's head",
             "view first|third         the camera perspective",
-            "key hub                  press the hub key (H)",
+            "key LETTER               press a key, e.g. key H (the hub key)",
             "click [right] [shift] X Y | click [right] [shift] TEXT   click the open screen",
             "scroll X Y AMOUNT | type TEXT | enter | backspace | escape",
             "modmenu                  Mod Menu's settings button for this mod",
@@ -216,7 +216,7 @@ public final class ExampleLauncher {
             case "view" -> client.field_1690.method_31043(w[1].startsWith("f")
                     ? class_5498.field_26664 : class_5498.field_26665);
             case "key" -> KeyBindingHelper.registered().stream()
-                    .filter(k -> k.method_1431().endsWith(w[1])).forEach(class_304::press);
+                    .filter(k -> k.code() == Character.toUpperCase(w[1].charAt(0))).forEach(class_304::press);
             case "click" -> click(w, screen);
             case "scroll" -> { if (screen != null) screen.method_25401(num(w[1]), num(w[2]), 0, num(w[3])); }
             case "type" -> { if (screen != null) for (char c : rest.toCharArray()) screen.method_25400(c, 0); }

@@ -23,7 +23,7 @@ public final class KeyBindings {
         openHub = KeyBindingHelper.registerKeyBinding(new class_304(
                 "key.azetiers.hub"                // Translation key in lang files.
                 , class_3675.class_307.field_1668 // Physical keyboard code (not scancode).
-                , 71                             // Default: H (GLFW key code).
+                , 72                             // Default: H (GLFW key code).
                 , "key.categories.azetiers"      // Category header in Controls menu.
         ));
 
