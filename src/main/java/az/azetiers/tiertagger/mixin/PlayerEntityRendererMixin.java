@@ -4,6 +4,7 @@ import az.azetiers.tiertagger.render.NametagRenderer;
 
 import net.minecraft.class_1007;
 import net.minecraft.class_2561;
+import net.minecraft.class_310;
 import net.minecraft.class_4587;
 import net.minecraft.class_4597;
 import net.minecraft.class_742;
@@ -44,9 +45,12 @@ public abstract class PlayerEntityRendererMixin {
         int light,
         CallbackInfo ci
     ) {
-        // Runs for every rendered player; a null tag leaves the vanilla render untouched.
+        // Runs for every rendered player; a null tag leaves the vanilla render untouched. Another
+        // player's tag follows the renderer's own label check (invisibility, team name tag rules);
+        // the own tag, which that check always hides, follows the third-person setting alone.
         class_2561 tag = NametagRenderer.tagFor(player);
-        if (tag == null) {
+        if (tag == null || player != class_310.method_1551().field_1724
+                && !((EntityRendererInvoker) this).azetiers$hasLabel(player)) {
             return;
         }
 
