@@ -22,6 +22,11 @@ public abstract class class_339 implements class_364, class_4068 {
         return mouseX >= x && mouseX < x + width && mouseY >= y && mouseY < y + height;
     }
 
+    /** setMessage */
+    public void method_25355(class_2561 message) {
+        this.message = message;
+    }
+
     /** getMessage */
     public class_2561 method_25369() {
         return message;

@@ -14,6 +14,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
 
 import net.fabricmc.api.ClientModInitializer;
@@ -49,13 +50,13 @@ public class AzeTiersClient implements ClientModInitializer {
      * Cross-thread handoff slot for "open this screen on the next tick". Set by
      * {@link #openScreen(class_437)} from any thread; consumed by the tick END callback.
      */
-    private static volatile class_437 pendingScreen;
+    private static final AtomicReference<class_437> pendingScreen = new AtomicReference<>();
 
     /** Schedules a screen to be opened on the next client tick. Thread-safe. */
     public static void openScreen(class_437 screen) {
         // The slot holds one screen, so a second call before the next tick replaces the first and
         // only the latest opens.
-        pendingScreen = screen;
+        pendingScreen.set(screen);
     }
 
     /** Players seen in the last server tab list tick — used to diff for "X joined" alerts. */
@@ -262,10 +263,10 @@ public class AzeTiersClient implements ClientModInitializer {
                 checkAndPostUpdates(client);
             }
 
-            // A single read of the volatile slot means the same screen is checked and opened.
-            class_437 s = pendingScreen;
+            // Taking the screen out of the slot in one step means a screen scheduled meanwhile
+            // stays for the next tick.
+            class_437 s = pendingScreen.getAndSet(null);
             if (s != null) {
-                pendingScreen = null;
                 client.method_1507(s);
             }
         });

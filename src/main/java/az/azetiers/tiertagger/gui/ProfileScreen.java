@@ -16,6 +16,7 @@ import java.util.List;
 import net.minecraft.class_124;
 import net.minecraft.class_2561;
 import net.minecraft.class_2583;
+import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_4185;
 import net.minecraft.class_437;
@@ -46,9 +47,10 @@ public class ProfileScreen extends AzeScreen {
             .method_46434(contentRight - 200, 7, 95, 20).method_46431());
         method_37063(class_4185.method_46430(class_2561.method_43470("↻ Yenilə"), b -> {
             BustManager.get().invalidate(playerName);
-            // The profile is looked up again once the refresh finishes, so the screen picks up new
-            // data.
-            TierService.get().refreshAsync().thenRun(() -> this.profile = TierService.get().profile(playerName));
+            // The profile is looked up again on the game thread once the refresh finishes, so the
+            // screen picks up new data between frames.
+            TierService.get().refreshAsync().thenRun(() -> class_310.method_1551().execute(
+                    () -> this.profile = TierService.get().profile(playerName)));
         }).method_46434(contentRight - 100, 7, 92, 20).method_46431());
     }
 

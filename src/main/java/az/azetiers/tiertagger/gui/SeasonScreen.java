@@ -28,9 +28,10 @@ public class SeasonScreen extends AzeScreen {
 
     @Override
     protected void initContent() {
-        // The label names the mode the button switches to, and a press only rebuilds the rows.
+        // The label names the mode the button switches to; a press rebuilds the rows and the label.
         method_37063(class_4185.method_46430(class_2561.method_43470(subMode ? "Əsas" : "Sub"), b -> {
             subMode = !subMode; buildRows();
+            b.method_25355(class_2561.method_43470(subMode ? "Əsas" : "Sub"));
         }).method_46434(contentRight - 100, 7, 92, 20).method_46431());
         listTop = contentTop + 42;
         // The list stops 26 + 6 pixels above the bottom edge of the screen.
