@@ -65,9 +65,9 @@ public class ConfigScreen extends AzeScreen {
 
     @Override
     protected void initContent() {
-        // The list starts 6 px below the preview card and stops 32 px above the screen bottom.
+        // The list starts 6 px below the preview card and stops 6 px above the footer.
         listTop = contentTop + PREVIEW_H + 6;
-        listBottom = field_22790 - 26 - 6;
+        listBottom = field_22790 - FOOTER_H - 6;
         preview = buildPreviewProfile();
         buildRows();
     }

@@ -39,9 +39,9 @@ public class EvidenceScreen extends AzeScreen {
 		int cardW = Math.min(460, contentWidth);
 		int cardX = contentLeft + (contentWidth - cardW) / 2;
 		int cardY = contentTop + 20;
-		// The card is at most 210 px tall and shrinks to stay above the bottom 26 px plus a 16 px
+		// The card is at most 210 px tall and shrinks to stay above the footer plus a 16 px
 		// gap.
-		int cardH = Math.min(210, field_22790 - 26 - cardY - 16);
+		int cardH = Math.min(210, field_22790 - FOOTER_H - cardY - 16);
 		GuiUtil.panelBordered(ctx, cardX, cardY, cardW, cardH, 0xF00E1420,
 				GuiUtil.withAlpha(accent & 0xFFFFFF, 0x66));
 

@@ -102,8 +102,8 @@ public class HubScreen extends AzeScreen {
                 contentRight, contentTop + 4, 0xFF8AA0B8);
 
         // Top players panel, shown only when there is enough room
-        int panelTop = field_22790 - 26 - 118;
-        // The 112px panel sits 6px above the 26px bottom bar. It is drawn only when it would start
+        int panelTop = field_22790 - FOOTER_H - 118;
+        // The 112px panel sits 6px above the footer. It is drawn only when it would start
         // more than 150px below contentTop, which keeps it clear of the button grid.
         if (panelTop > contentTop + 150) {
             GuiUtil.panelBordered(g, contentLeft, panelTop, contentWidth, 112, 0xC00A0E16, 0x22FFFFFF);

@@ -35,8 +35,8 @@ public class LeaderboardScreen extends AzeScreen {
                 b -> open(new LeaderboardScreen(!sub, parent)))
                 .method_46434(contentRight - 100, 7, 92, 20).method_46431());
         listTop = contentTop + 4;
-        // The list stops 6px above the 26px bottom bar.
-        listBottom = field_22790 - 26 - 6;
+        // The list stops 6px above the footer.
+        listBottom = field_22790 - FOOTER_H - 6;
     }
 
     private List<PlayerProfile> ranking() {

@@ -44,8 +44,8 @@ public class ListScreen extends AzeScreen {
     @Override
     protected void initContent() {
         this.listTop = contentTop + 4;
-        // The list stops 32 px above the screen bottom, leaving a 26 px strip plus a 6 px gap.
-        this.listBottom = this.field_22790 - 26 - 6;
+        // The list stops 6 px above the footer.
+        this.listBottom = this.field_22790 - FOOTER_H - 6;
     }
 
     /**

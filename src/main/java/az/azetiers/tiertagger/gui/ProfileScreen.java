@@ -62,8 +62,8 @@ public class ProfileScreen extends AzeScreen {
         int leftX = contentLeft;
         int rightX = contentLeft + leftW + 12;
         int rightW = contentRight - rightX;
-        // Leaves a 26 px strip at the bottom plus an 8 px gap.
-        int cardH = this.field_22790 - 26 - top - 8;
+        // Leaves an 8 px gap above the footer.
+        int cardH = this.field_22790 - FOOTER_H - top - 8;
 
         GuiUtil.panelBordered(ctx, leftX, top, leftW, cardH, cfg.panelColor, 0x33FFFFFF);
         int bustBoxW = leftW - 24;

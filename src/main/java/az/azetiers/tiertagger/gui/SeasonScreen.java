@@ -34,8 +34,8 @@ public class SeasonScreen extends AzeScreen {
             b.method_25355(class_2561.method_43470(subMode ? "Əsas" : "Sub"));
         }).method_46434(contentRight - 100, 7, 92, 20).method_46431());
         listTop = contentTop + 42;
-        // The list stops 26 + 6 pixels above the bottom edge of the screen.
-        listBottom = field_22790 - 26 - 6;
+        // The list stops 6 pixels above the footer.
+        listBottom = field_22790 - FOOTER_H - 6;
         buildRows();
     }
 

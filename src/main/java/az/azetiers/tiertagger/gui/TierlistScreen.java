@@ -67,7 +67,7 @@ public class TierlistScreen extends AzeScreen {
         // The list starts 8 pixels below the last tab row, however many rows the tabs wrapped
         // into.
         listTop = y + bh + 8;
-        listBottom = field_22790 - 26 - 6;
+        listBottom = field_22790 - FOOTER_H - 6;
         buildRows();
     }
 
