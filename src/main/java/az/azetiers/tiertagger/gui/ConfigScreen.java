@@ -126,9 +126,8 @@ public class ConfigScreen extends AzeScreen {
         rows.add(new Row("Tier etiketi"));
         cycle("Etiket stili", () -> cfg.tagStyle, () -> {
             int i = indexOf(AzeTiersConfig.TAG_STYLES, cfg.tagStyle);
-            // indexOf falls back to 0, so an unknown style moves to the second entry. The modulus
-            // only cycles through the first three styles.
-            cfg.tagStyle = AzeTiersConfig.TAG_STYLES[(i + 1) % 3];
+            // indexOf falls back to 0, so an unknown style moves to the second entry.
+            cfg.tagStyle = AzeTiersConfig.TAG_STYLES[(i + 1) % AzeTiersConfig.TAG_STYLES.length];
         });
         cycle("Əsas kateqoriya", () -> primaryLabel(), this::cyclePrimary);
         toggle("Kitləri növbələ (Overall)", () -> cfg.cycleKits, v -> cfg.cycleKits = v);

@@ -46,22 +46,22 @@ public final class Kits {
         LABELS.put("OGV", "OG Vanilla");
 
         // private-use glyphs, one per kit (Overall takes the first slot)
-        GLYPHS.put("Overall",      (char) 0xE000);
-        GLYPHS.put("NetheritePot", (char) 0xE001);
-        GLYPHS.put("DiamondPot",   (char) 0xE002);
-        GLYPHS.put("Sword",        (char) 0xE003);
-        GLYPHS.put("Axe",          (char) 0xE004);
-        GLYPHS.put("Crystal",      (char) 0xE005);
-        GLYPHS.put("UHC",          (char) 0xE006);
-        GLYPHS.put("Mace",         (char) 0xE007);
-        GLYPHS.put("SMP",          (char) 0xE008);
-        GLYPHS.put("IronPot",      (char) 0xE009);
-        GLYPHS.put("DiaSMP",       (char) 0xE00A);
-        GLYPHS.put("DiaCrystal",   (char) 0xE00B);
-        GLYPHS.put("Bedfight",     (char) 0xE00C);
-        GLYPHS.put("Minecart",     (char) 0xE00D);
-        GLYPHS.put("Speed",        (char) 0xE00E);
-        GLYPHS.put("OGV",          (char) 0xE00F);
+        GLYPHS.put("Overall",      GLYPH_OVERALL);
+        GLYPHS.put("NetheritePot", '\uE001');
+        GLYPHS.put("DiamondPot",   '\uE002');
+        GLYPHS.put("Sword",        '\uE003');
+        GLYPHS.put("Axe",          '\uE004');
+        GLYPHS.put("Crystal",      '\uE005');
+        GLYPHS.put("UHC",          '\uE006');
+        GLYPHS.put("Mace",         '\uE007');
+        GLYPHS.put("SMP",          '\uE008');
+        GLYPHS.put("IronPot",      '\uE009');
+        GLYPHS.put("DiaSMP",       '\uE00A');
+        GLYPHS.put("DiaCrystal",   '\uE00B');
+        GLYPHS.put("Bedfight",     '\uE00C');
+        GLYPHS.put("Minecart",     '\uE00D');
+        GLYPHS.put("Speed",        '\uE00E');
+        GLYPHS.put("OGV",          '\uE00F');
     }
 
     /**
