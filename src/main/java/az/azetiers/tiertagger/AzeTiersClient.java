@@ -115,7 +115,7 @@ public class AzeTiersClient implements ClientModInitializer {
             }
 
             // Champions alert: a player with champion badges has joined.
-            java.util.List<Champions> champs = p != null ? p.championBadges() : java.util.List.of();
+            List<Champions> champs = p != null ? p.championBadges() : List.of();
             if (!champs.isEmpty()) {
                 String titles = champs.stream().map(Champions::shortLabel).collect(Collectors.joining(", "));
                 class_2561 msg = class_2561.method_43470("🏆 [AzeTiers] ").method_27695(class_124.field_1065, class_124.field_1067)

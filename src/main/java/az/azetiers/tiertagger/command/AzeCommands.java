@@ -13,6 +13,7 @@ import az.azetiers.tiertagger.gui.WelcomeScreen;
 import az.azetiers.tiertagger.util.Kits;
 
 import com.mojang.brigadier.arguments.StringArgumentType;
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.suggestion.SuggestionProvider;
 import com.mojang.brigadier.suggestion.Suggestions;
@@ -156,7 +157,7 @@ public final class AzeCommands {
         });
     }
 
-    private static void addScreen(com.mojang.brigadier.builder.LiteralArgumentBuilder<FabricClientCommandSource> root,
+    private static void addScreen(LiteralArgumentBuilder<FabricClientCommandSource> root,
                                   String[] names, String label, Supplier<class_437> factory) {
         for (String name : names) {
             // Every name in the group gets the same label and factory.

@@ -50,7 +50,7 @@ public final class ModMenuCompat {
             if (method.getName().equals("create")
                     && args != null
                     && args.length == 1) {
-                return new ConfigScreen((net.minecraft.class_437) args[0]);
+                return new ConfigScreen((class_437) args[0]);
             }
             return defaultResult(method);
         };

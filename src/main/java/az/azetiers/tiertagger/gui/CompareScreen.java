@@ -7,9 +7,6 @@ import az.azetiers.tiertagger.skin.HeadManager;
 import az.azetiers.tiertagger.util.Kits;
 import az.azetiers.tiertagger.util.Tiers;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import net.minecraft.class_124;
 import net.minecraft.class_2561;
 import net.minecraft.class_332;
@@ -105,8 +102,7 @@ public class CompareScreen extends AzeScreen {
         GuiUtil.panel(ctx, contentLeft, y - 4, contentWidth, 1, 0x33FFFFFF);
         int aWins = 0;
         int bWins = 0;
-        List<String> kits = new ArrayList<>(Kits.MAIN);
-        for (String kit : kits) {
+        for (String kit : Kits.MAIN) {
             String tA = pA == null ? null : pA.tiers.get(kit);
             String tB = pB == null ? null : pB.tiers.get(kit);
             // A missing tier scores -1, so any ranked tier beats it. If both sides are missing,
@@ -184,7 +180,7 @@ public class CompareScreen extends AzeScreen {
         HeadManager.Head head = name.isEmpty() ? null : HeadManager.get().texture(name);
         if (head != null) GuiUtil.head(ctx, head, cx - 12, y, 24);
         else GuiUtil.panel(ctx, cx - 12, y, 24, 24, 0x33000000);
-        GuiUtil.center(ctx, this.field_22793, name.isEmpty() ? "—" : name, cx, y + 26, 0XFFFFFFFF);
+        GuiUtil.center(ctx, this.field_22793, name.isEmpty() ? "—" : name, cx, y + 26, 0xFFFFFFFF);
         if (p != null) {
             // A rank of zero or below is shown as "?".
             String sub = "#" + (p.overallRank > 0 ? p.overallRank : "?") + " · " + p.achievement().name();

@@ -90,8 +90,8 @@ public class EvidenceScreen extends AzeScreen {
 			if (field_22793.method_1727(test) > maxWidth && cur.length() > 0) {
 				out.add(cur.toString()); cur = new StringBuilder(word);
 			} else cur = new StringBuilder(test);
-			// Stops after four flushed lines; line 435 adds the pending one, so at most five lines
-			// and any remaining words are dropped.
+			// Stops after four flushed lines; the pending one is added after the loop, so at most five
+			// lines and any remaining words are dropped.
 			if (out.size() >= 4) break;
 		}
 		if (cur.length() > 0 && out.size() < 5) out.add(cur.toString());

@@ -48,12 +48,12 @@ public class HubScreen extends AzeScreen {
         // Buttons fill row by row. Index i lands in column i % cols and row i / cols.
         for (int i = 0; i < nav.length; i++) {
             int cx = contentLeft + (i % cols) * (bw + gap);
-            int cyy = gy + (i / cols) * (bh + gap);
+            int cy = gy + (i / cols) * (bh + gap);
             // The action is copied to a local so the lambda captures a fixed value instead of the
             // loop counter.
             String action = nav[i][1];
             method_37063(class_4185.method_46430(class_2561.method_43470(nav[i][0]),
-                    b -> navigate(action)).method_46434(cx, cyy, bw, bh).method_46431());
+                    b -> navigate(action)).method_46434(cx, cy, bw, bh).method_46431());
         }
         // This is ceiling division. Example: 6 entries over 4 columns need 2 rows.
         int gridRows = (nav.length + cols - 1) / cols;

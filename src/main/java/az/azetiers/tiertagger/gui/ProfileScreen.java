@@ -192,7 +192,7 @@ public class ProfileScreen extends AzeScreen {
                 String tier = profile.tiers.get(kit);
                 boolean retired = profile.isRetiredKit(kit);
                 int tcol = cfg.tierColor(tier);
-                int border = retired ? (tcol & 0x00FFFFFF) : (tcol & 0x00FFFFFF);
+                int border = tcol & 0x00FFFFFF;
                 // Retired kits get a fainter border alpha.
                 int borderAlpha = retired ? 0x44 : 0x66;
                 GuiUtil.panelBordered(ctx, cx, cy, cardW, cardH, 0xCC0C1420,

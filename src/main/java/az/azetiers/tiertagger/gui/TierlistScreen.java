@@ -56,7 +56,7 @@ public class TierlistScreen extends AzeScreen {
             // A tab that would cross the right edge starts a new tab row. The final y moves the
             // list down to match.
             if (x + bw > contentRight) { x = contentLeft; y += bh + gap; }
-            class_4185 btn = method_37063(class_4185.method_46430(btnLabel, b -> {
+            method_37063(class_4185.method_46430(btnLabel, b -> {
                 // Both kinds of tab open a new screen with this screen's parent, so going back
                 // skips the tab history.
                 if (k.equals("Overall")) open(new LeaderboardScreen(false, parent));

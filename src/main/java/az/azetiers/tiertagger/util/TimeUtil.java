@@ -27,10 +27,10 @@ public final class TimeUtil {
         long hours = diff / 3_600_000L;
         long days = diff / 86_400_000L;
         // A future timestamp makes diff negative, so mins < 1 and the result is "now".
-        if (mins < 1) return class_1074.method_4662("azetiers.time.now", new Object[0]);
-        if (mins < 60) return class_1074.method_4662("azetiers.time.mins", new Object[]{mins});
-        if (hours < 24) return class_1074.method_4662("azetiers.time.hours", new Object[]{hours});
-        return class_1074.method_4662("azetiers.time.days", new Object[]{days});
+        if (mins < 1) return class_1074.method_4662("azetiers.time.now");
+        if (mins < 60) return class_1074.method_4662("azetiers.time.mins", mins);
+        if (hours < 24) return class_1074.method_4662("azetiers.time.hours", hours);
+        return class_1074.method_4662("azetiers.time.days", days);
     }
 
     // Date only, e.g. "17.07.2026".
