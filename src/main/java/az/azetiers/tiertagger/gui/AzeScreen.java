@@ -127,7 +127,7 @@ public abstract class AzeScreen extends class_437 {
     }
 
     protected void playClick() {
-        // The click is silent when sounds are disabled in the config or when field_22787 is null.
+        // The click is silent when sounds are disabled in the config or when there is no client.
         if (cfg.playSounds && this.field_22787 != null) {
             this.field_22787.method_1483()
                     .method_4873(class_1109.method_47978(class_3417.field_15015, 1.0F));

@@ -22,7 +22,7 @@ public final class ChatDecorator {
     private ChatDecorator() {}
     
     /**
-     * Returns message itself when chat tags are off, there is no method_1562, the text is empty,
+     * Returns message itself when chat tags are off, there is no connection, the text is empty,
      * or no listed name has a tag. Otherwise it returns a new text with the badge in front.
      */
     public static class_2561 decorate(class_2561 message) {

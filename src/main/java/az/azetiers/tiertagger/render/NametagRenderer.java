@@ -31,7 +31,7 @@ public final class NametagRenderer {
             if (!cfg.showOwnTagThirdPerson) {
                 return null;
             }
-            // A null field_1690 also hides the own tag, as does method_31034 returning true.
+            // Missing options also hide the own tag, as does the first-person view.
             if (mc.field_1690 == null || mc.field_1690.method_31044().method_31034()) {
                 return null;
             }
