@@ -69,7 +69,7 @@ public final class ExampleLauncher {
             "tablist                  the tab list",
             "labels                   the label above each player's head",
             "view first|third         the camera perspective",
-            "key LETTER               press a key, e.g. key H (the hub key)",
+            "key LETTER               press a key, e.g. key G (the hub key)",
             "click [right] [shift] X Y | click [right] [shift] TEXT   click the open screen",
             "scroll X Y AMOUNT | type TEXT | enter | backspace | escape",
             "modmenu                  Mod Menu's settings button for this mod",

@@ -21,11 +21,11 @@ class StartTest extends GameTest {
         // The settings file pointed the tier service at the stand-in: its players are there.
         assertTrue(send("complete /tier Ste").contains("[complete] Steve_AZ"));
         assertTrue(send("complete /az").contains("[complete] azetiers"));
-        String hub = send("key H");
+        String hub = send("key G");
         assertTrue(hub.contains("[screen] AzeTiers") && hub.contains("Xoş gəldin, Oyuncu"), hub);
         // With a screen open the key opens nothing new.
         assertTrue(send("/azetiers season").contains("[screen] Sezon"));
-        assertTrue(send("key H").contains("[screen] Sezon"));
+        assertTrue(send("key G").contains("[screen] Sezon"));
     }
 
     @Test

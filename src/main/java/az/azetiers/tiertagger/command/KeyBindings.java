@@ -8,7 +8,7 @@ import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.minecraft.class_304;
 import net.minecraft.class_3675;
 
-/** Client-side key bindings: opens the AzeTiers hub with the H key (configurable in Controls). */
+/** Client-side key bindings: opens the AzeTiers hub with the G key (configurable in Controls). */
 public final class KeyBindings {
 
     private KeyBindings() { }
@@ -23,7 +23,7 @@ public final class KeyBindings {
         openHub = KeyBindingHelper.registerKeyBinding(new class_304(
                 "key.azetiers.hub"                // Translation key in lang files.
                 , class_3675.class_307.field_1668 // Physical keyboard code (not scancode).
-                , 72                             // Default: H (GLFW key code).
+                , 71                             // Default: G (GLFW key code).
                 , "key.categories.azetiers"      // Category header in Controls menu.
         ));
 
